@@ -1,0 +1,42 @@
+package com.fendanex.gsmalarmsystem.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.fendanex.gsmalarmsystem.AppTest;
+import com.fendanex.gsmalarmsystem.db.DBHelper;
+import com.fendanex.gsmalarmsystem.gsmsevennopic.R;
+import com.fendanex.gsmalarmsystem.model.UserBean;
+
+import org.junit.Test;
+
+public class UpdatePwdActivityTest extends AppTest {
+
+	@Test
+	public void newPasswordIsSentAndStored() {
+		choose("A");
+		UserBean user = new UserBean();
+		user.setUsername("home");
+		user.setDevicetitle("A");
+		user.setDevicetel("5550100");
+		user.setDevicepaw(PWD);
+		UpdatePwdActivity screen = open(UpdatePwdActivity.class);
+		DBHelper.getInstance(screen).insertUserBody(user);
+		type(screen, R.id.et_password, "5678");
+		click(screen, R.id.btn_send);
+		assertEquals("5550100:1234505678#", sent());
+		assertEquals("5678", prefs().getString("password", ""));
+		assertEquals("5678", DBHelper.getInstance(screen).queryAllUser().get(0).getDevicepaw());
+	}
+
+	@Test
+	public void passwordOtherThanFourDigitsIsRefused() {
+		choose("A");
+		UpdatePwdActivity screen = open(UpdatePwdActivity.class);
+		type(screen, R.id.et_password, "12a4");
+		click(screen, R.id.btn_send);
+		assertEquals(screen.getString(R.string.please_input_password), toast());
+		assertNull(sent());
+		assertEquals(PWD, prefs().getString("password", ""));
+	}
+}
