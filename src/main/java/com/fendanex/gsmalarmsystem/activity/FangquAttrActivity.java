@@ -36,7 +36,7 @@ public class FangquAttrActivity extends BaseActivity implements View.OnClickList
 
 	private SMS sms;
 	private String password = "";
-	private List<CmdBean> datas;
+	private List<CmdBean> datas = new ArrayList<CmdBean>();
 	private String deviceName = "";
 	private int fangqu;
 	/**
@@ -111,7 +111,7 @@ public class FangquAttrActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void initData() {
-		if ("A".endsWith(deviceName)) {
+		if ("A".equals(deviceName)) {
 			datas = new ArrayList<CmdBean>();
 			datas.add(new CmdBean(getResources().getString(R.string.txt_common), "1"));
 			datas.add(new CmdBean(getResources().getString(R.string.txt_delay), "2"));
@@ -315,31 +315,31 @@ public class FangquAttrActivity extends BaseActivity implements View.OnClickList
 							|| "G".equals(deviceName)) {
 						if (((fangqu >= 1 && fangqu < 60) || (fangqu >= 100 && fangqu < 121))
 								&& getResources().getString(R.string.txt_common).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if ((fangqu >= 60 && fangqu < 80)
 								&& getResources().getString(R.string.txt_stay).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if ((fangqu >= 80 && fangqu < 90)
 								&& getResources().getString(R.string.txt_intelligent).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if (fangqu == 90
 								&& getResources().getString(R.string.txt_help).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if (fangqu == 91
 								&& getResources().getString(R.string.txt_rang).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if (fangqu == 92
 								&& getResources().getString(R.string.txt_welcome).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if ((fangqu >= 93 && fangqu < 100)
 								&& getResources().getString(R.string.txt_urgent).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else {
 							adapter.isSelected.set(i, false);
@@ -347,27 +347,27 @@ public class FangquAttrActivity extends BaseActivity implements View.OnClickList
 					} else if ("A".equals(deviceName)) {
 						if (((fangqu >= 1 && fangqu < 9) || (fangqu >= 11 && fangqu < 13))
 								&& getResources().getString(R.string.txt_common).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if (fangqu == 9
 								&& getResources().getString(R.string.txt_intelligent).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if (fangqu == 10
 								&& getResources().getString(R.string.txt_help).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if (fangqu == 13
 								&& getResources().getString(R.string.txt_rang).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if (fangqu == 14
 								&& getResources().getString(R.string.txt_welcome).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else if ((fangqu == 15 || fangqu == 16)
 								&& getResources().getString(R.string.txt_urgent).equals(cmdBean.getName())) {
-							adapter.isSelected.add(i, true);
+							adapter.isSelected.set(i, true);
 							selected = i;
 						} else {
 							adapter.isSelected.set(i, false);

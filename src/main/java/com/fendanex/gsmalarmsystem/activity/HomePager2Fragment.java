@@ -102,8 +102,8 @@ public class HomePager2Fragment extends Fragment implements View.OnClickListener
 		ivArraw1 = (ImageView)view. findViewById(R.id.iv_yujinzhanghao);
 		ivDate = (ImageView)view. findViewById(R.id.iv_date);
 
-		// Number, password and device name are read once per view creation. Changes saved later
-		// take effect only when the view is rebuilt.
+		// Number and device name are read once per view creation. Changes saved later take effect
+		// only when the view is rebuilt; onClick reads the password again.
 		sms = new SMS(getActivity(),
 				preferences.getString("device_number", ""));
 		password = preferences.getString("password", "");
@@ -123,6 +123,8 @@ public class HomePager2Fragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
+		// UpdatePwdActivity may have changed the password since this view was made.
+		password = preferences.getString("password", "");
 		switch (v.getId()) {
 		// 预警功能
 		case R.id.layout_yujinzhanghao: // 预警账号

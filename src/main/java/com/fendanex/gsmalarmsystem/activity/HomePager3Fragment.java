@@ -107,6 +107,8 @@ public class HomePager3Fragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
+		// UpdatePwdActivity may have changed the password since this view was made.
+		password = preferences.getString("password", "");
 		switch (v.getId()) {
 		case R.id.layout_setting_fangqu_sms: // 防区设置
 			if (layoutSetFangquSMS.getVisibility() == View.VISIBLE 

@@ -122,6 +122,7 @@ public class InternetActivity extends BaseActivity implements View.OnClickListen
 						bean.setTel(et.getText().toString());
 						bean.setDevicetitle(preferences.getString("device_name", ""));
 						DBHelper.getInstance(InternetActivity.this).insertrYuJingHaoMa(bean);
+						mBeans=DBHelper.getInstance(InternetActivity.this).queryYuJingHaoMa(bean);
 					}
 					
 				}
@@ -165,6 +166,7 @@ public class InternetActivity extends BaseActivity implements View.OnClickListen
 					bean.setUsername(preferences.getString("user_name", ""));
 					bean.setIndex(position+"");
 					DBHelper.getInstance(InternetActivity.this).deleYuJingHaoMa(bean);
+					mBeans=DBHelper.getInstance(InternetActivity.this).queryYuJingHaoMa(bean);
 				}
 			});
 			 return itemView;

@@ -111,6 +111,7 @@ public class JieJinPhoneActivity extends BaseActivity implements View.OnClickLis
 							bean.setTel(et.getText().toString());
 							bean.setDevicetitle(preferences.getString("device_name", ""));
 							DBHelper.getInstance(JieJinPhoneActivity.this).insertrYuJingHaoMa(bean);
+							mBeans=DBHelper.getInstance(JieJinPhoneActivity.this).queryYuJingHaoMa(bean);
 						}
 						
 					}
@@ -147,6 +148,7 @@ public class JieJinPhoneActivity extends BaseActivity implements View.OnClickLis
 					bean.setUsername(preferences.getString("user_name", ""));
 					bean.setIndex(position+"");
 					DBHelper.getInstance(JieJinPhoneActivity.this).deleYuJingHaoMa(bean);
+					mBeans=DBHelper.getInstance(JieJinPhoneActivity.this).queryYuJingHaoMa(bean);
 				}
 			});
 			 

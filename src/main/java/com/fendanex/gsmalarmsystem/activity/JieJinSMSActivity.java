@@ -161,6 +161,7 @@ public class JieJinSMSActivity extends BaseActivity implements OnClickListener {
 						// The record is written right after the send call. Nothing here waits for
 						// a reply from the device.
 						DBHelper.getInstance(JieJinSMSActivity.this).insertrYuJingHaoMa(bean);
+						mBeans = DBHelper.getInstance(JieJinSMSActivity.this).queryYuJingHaoMa(bean);
 
 					}
 				}
@@ -207,6 +208,7 @@ public class JieJinSMSActivity extends BaseActivity implements OnClickListener {
 					bean.setUsername(preferences.getString("user_name", ""));
 					bean.setIndex(position + "");
 					DBHelper.getInstance(JieJinSMSActivity.this).deleYuJingHaoMa(bean);
+					mBeans = DBHelper.getInstance(JieJinSMSActivity.this).queryYuJingHaoMa(bean);
 				}
 			});
 			return itemView;

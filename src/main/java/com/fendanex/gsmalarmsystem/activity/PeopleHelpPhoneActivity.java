@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the people-help numbers. Only device G gets rows. Records are kept apart from other lists
- * by list type "2".
+ * by list type "3" (InternetActivity keeps type "2").
  */
 public class PeopleHelpPhoneActivity extends BaseActivity implements OnClickListener {
 	/**
@@ -60,7 +60,7 @@ public class PeopleHelpPhoneActivity extends BaseActivity implements OnClickList
 
 	private void initData() {
 		YuJingHaoMaBean bean = new YuJingHaoMaBean();
-		bean.setIsMes("2");
+		bean.setIsMes("3");
 		bean.setUsername(preferences.getString("user_name", ""));
 		mBeans = DBHelper.getInstance(this).queryYuJingHaoMa(bean);
 		deviceName = preferences.getString("device_name", "");
@@ -127,12 +127,13 @@ public class PeopleHelpPhoneActivity extends BaseActivity implements OnClickList
 						sms.sendSMS(password + "3" + (position + 7) + et.getText().toString().trim() + "#");
 						// 存储数据
 						YuJingHaoMaBean bean = new YuJingHaoMaBean();
-						bean.setIsMes("2");
+						bean.setIsMes("3");
 						bean.setUsername(preferences.getString("user_name", ""));
 						bean.setIndex(position + "");
 						bean.setTel(et.getText().toString());
 						bean.setDevicetitle(preferences.getString("device_name", ""));
 						DBHelper.getInstance(PeopleHelpPhoneActivity.this).insertrYuJingHaoMa(bean);
+						mBeans = DBHelper.getInstance(PeopleHelpPhoneActivity.this).queryYuJingHaoMa(bean);
 
 					}
 				}
@@ -161,10 +162,11 @@ public class PeopleHelpPhoneActivity extends BaseActivity implements OnClickList
 					YuJingHaoMaBean bean = new YuJingHaoMaBean();
 					// The field is cleared before the local record for this row index is deleted.
 					et.setText("");
-					bean.setIsMes("2");
+					bean.setIsMes("3");
 					bean.setUsername(preferences.getString("user_name", ""));
 					bean.setIndex(position + "");
 					DBHelper.getInstance(PeopleHelpPhoneActivity.this).deleYuJingHaoMa(bean);
+					mBeans = DBHelper.getInstance(PeopleHelpPhoneActivity.this).queryYuJingHaoMa(bean);
 				}
 			});
 			return itemView;

@@ -59,7 +59,7 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 		String phoneNum = preferences.getString("device_number", "");
 		//创建SMS对象用于发送短信
 		sms = new SMS(this, phoneNum);
-		// Read once here, so this field holds the password the device knew when the screen opened.
+		// The password the device knows now; each change sent moves it on to the new one.
 		password = preferences.getString("password", "");
 		etPwd.setText(password);
 		
@@ -92,6 +92,7 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 				// The message authenticates with the old password and carries the new one after
 				// code 50: old 1234 and new 5678 give "1234505678#".
 				sms.sendSMS(password + "50" + pwdStr + "#");
+				password = pwdStr;
 				Toast.makeText(UpdatePwdActivity.this,
 						getResources().getString(R.string.please_password_success), 1000).show();
 			} else {

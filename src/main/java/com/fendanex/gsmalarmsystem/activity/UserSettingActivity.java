@@ -69,8 +69,10 @@ public class UserSettingActivity extends BaseActivity implements
 				btn_device_icon1.setBackgroundResource(R.drawable.icon_g11);
 			} else if ("C".equals(deviceName)) {
 				btn_device_icon1.setBackgroundResource(R.drawable.icon_g12);
-			} else if ("E".equals(deviceName) || "F".equals(deviceName)) {
+			} else if ("E".equals(deviceName)) {
 				btn_device_icon1.setBackgroundResource(R.drawable.icon_5008g);
+			} else if ("F".equals(deviceName)) {
+				btn_device_icon1.setBackgroundResource(R.drawable.icon_5900g);
 			} else if ("D".equals(deviceName)) {
 				btn_device_icon1.setBackgroundResource(R.drawable.icon_6120g);
 			} else if ("G".equals(deviceName)) {

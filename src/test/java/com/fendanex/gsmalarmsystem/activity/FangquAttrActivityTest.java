@@ -34,6 +34,7 @@ public class FangquAttrActivityTest extends AppTest {
 		assertEquals("5550100:1234600931#", sent());
 
 		GridView gv = (GridView) screen.findViewById(R.id.gv);
+		assertEquals(gv.getAdapter().getCount(), ((CmdAdapter) gv.getAdapter()).isSelected.size());
 		gv.performItemClick(null, 3, 3);
 		click(screen, R.id.rb_false);
 		click(screen, R.id.btn_send);

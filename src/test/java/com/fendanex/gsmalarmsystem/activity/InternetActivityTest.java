@@ -16,6 +16,7 @@ public class InternetActivityTest extends AppTest {
 		assertEquals(2, rows(screen));
 		press(row(screen, 1), "5550155", R.id.btn_setting);
 		assertEquals("5550100:1234385550155#", sent());
+		assertEquals("5550155", number(row(screen, 1)));
 		press(row(screen, 0), null, R.id.btn_search);
 		assertEquals("5550100:12343007#", sent());
 		assertEquals("5550155", number(row(open(InternetActivity.class), 1)));

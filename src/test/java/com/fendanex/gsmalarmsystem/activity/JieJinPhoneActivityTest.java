@@ -19,6 +19,7 @@ public class JieJinPhoneActivityTest extends AppTest {
 		assertEquals(6, rows(screen));
 		press(row(screen, 2), "5550111", R.id.btn_setting);
 		assertEquals("5550100:1234335550111#", sent());
+		assertEquals("5550111", number(row(screen, 2)));
 		press(row(screen, 0), null, R.id.btn_search);
 		assertEquals("5550100:12343001#", sent());
 
@@ -27,7 +28,7 @@ public class JieJinPhoneActivityTest extends AppTest {
 		assertEquals("5550111", number(row));
 		press(row, null, R.id.btn_delete);
 		assertEquals("5550100:123433#", sent());
-		assertEquals("", number(row(open(JieJinPhoneActivity.class), 2)));
+		assertEquals("", number(row(screen, 2)));
 	}
 
 	@Test

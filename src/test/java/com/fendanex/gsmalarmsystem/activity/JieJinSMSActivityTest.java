@@ -17,6 +17,7 @@ public class JieJinSMSActivityTest extends AppTest {
 		assertEquals(6, rows(screen));
 		press(row(screen, 0), "5550122", R.id.btn_setting);
 		assertEquals("5550100:1234415550122#", sent());
+		assertEquals("5550122", number(row(screen, 0)));
 		press(row(screen, 0), null, R.id.btn_search);
 		assertEquals("5550100:12344001#", sent());
 		assertEquals("5550122", number(row(open(JieJinSMSActivity.class), 0)));
