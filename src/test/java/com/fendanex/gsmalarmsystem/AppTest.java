@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.telephony.SmsManager;
@@ -59,7 +60,7 @@ public abstract class AppTest {
 	}
 
 	protected static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("config.xml", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("config.xml", Context.MODE_PRIVATE);
 	}
 
 	/** The chosen user, as ChooseUserActivity writes it. */

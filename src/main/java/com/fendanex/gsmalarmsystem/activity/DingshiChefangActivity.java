@@ -34,7 +34,7 @@ public class DingshiChefangActivity extends BaseActivity implements OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dingshi);
-		preferences = this.getSharedPreferences("config.xml", 0);
+		preferences = this.getSharedPreferences("config.xml", MODE_PRIVATE);
 		findViews();
 	}
 

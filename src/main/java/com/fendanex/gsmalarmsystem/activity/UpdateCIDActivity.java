@@ -37,7 +37,7 @@ public class UpdateCIDActivity extends BaseActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		// Reuses the password layout; findViews relabels its title, label and hint for the CID.
 		setContentView(R.layout.activity_update_password);
-		preferences = this.getSharedPreferences("config.xml", 0);
+		preferences = this.getSharedPreferences("config.xml", MODE_PRIVATE);
 		findViews();
 	}
 

@@ -37,7 +37,7 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_update_password);
-		preferences = this.getSharedPreferences("config.xml", 0);
+		preferences = this.getSharedPreferences("config.xml", MODE_PRIVATE);
 		editor = preferences.edit();
 		findViews();
 	}

@@ -40,7 +40,7 @@ public class UpdateTimeActivity extends BaseActivity implements OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_updatetime);
-		preferences = this.getSharedPreferences("config.xml", 0);
+		preferences = this.getSharedPreferences("config.xml", MODE_PRIVATE);
 		findViews();
 	}
 	/**
