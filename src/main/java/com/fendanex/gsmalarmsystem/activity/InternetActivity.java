@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -80,7 +79,7 @@ public class InternetActivity extends BaseActivity implements View.OnClickListen
 		}
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			 View itemView = (LinearLayout)getLayoutInflater().inflate(R.layout.operate_item, null);
+			 View itemView = getLayoutInflater().inflate(R.layout.operate_item, null);
 			 final String password=preferences.getString("password", "");
 			 final int positionNew=position+1;
 			 final EditText et= (EditText)itemView.findViewById(R.id.et_number);

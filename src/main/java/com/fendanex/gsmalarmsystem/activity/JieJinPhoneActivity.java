@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -80,7 +79,7 @@ public class JieJinPhoneActivity extends BaseActivity implements View.OnClickLis
 		}
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			 View itemView = (LinearLayout)getLayoutInflater().inflate(R.layout.operate_item, null);
+			 View itemView = getLayoutInflater().inflate(R.layout.operate_item, null);
 			 final EditText et= (EditText)itemView.findViewById(R.id.et_number);
 			 et.setHint(String.format(getResources().getString(R.string.please_input_jiejin_phone), position+1));
 			 Button btnSetting = (Button)itemView.findViewById(R.id.btn_setting);
