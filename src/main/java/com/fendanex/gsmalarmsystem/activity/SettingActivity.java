@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void resetSize(int sizeStyle) {
-		// Sizes are 1 → 22, 2 → 15's neighbour 18, 3 → 15. Unknown styles keep 18.
+		// Sizes are 1 → 22, 2 → 18, 3 → 15. Unknown styles keep 18.
 		// setTextSize(float) reads these values as sp.
 		int size = 18;
 		switch (sizeStyle) {
